@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: equipment slots.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot { MAINHAND, OFFHAND }

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: swing animations, plain values.
+package net.minecraft.world.item.component;
+
+public enum SwingAnimation { DEFAULT }

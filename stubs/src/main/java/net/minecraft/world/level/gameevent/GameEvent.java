@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: game events, plain values.
+package net.minecraft.world.level.gameevent;
+
+public record GameEvent(String name) {
+    public static final GameEvent BLOCK_CHANGE = new GameEvent("block_change");
+}
