@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static tn.nightbeam.betterfarmingplus.TestGame.CENTRE;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
@@ -35,7 +36,7 @@ class FarmingCrateTest {
         return crate;
     }
 
-    private static int count(FarmingCrateBlockEntity crate, net.minecraft.world.item.Item item) {
+    private static int count(FarmingCrateBlockEntity crate, Item item) {
         int count = 0;
         for (int slot = 0; slot < crate.getContainerSize(); slot++) {
             if (crate.getItem(slot).is(item)) count += crate.getItem(slot).getCount();

@@ -12,6 +12,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.FarmlandBlock;
+import net.minecraft.world.level.block.NetherWartBlock;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -61,7 +62,7 @@ class SprinklerTest {
         }
         assertEquals(FarmlandBlock.MAX_MOISTURE, level.getBlockState(CENTRE.offset(1, -1, 1)).getValue(FarmlandBlock.MOISTURE));
         assertEquals(1, level.getBlockState(CENTRE.offset(1, 0, 1)).getValue(CropBlock.AGE));
-        assertEquals(1, level.getBlockState(wart).getValue(net.minecraft.world.level.block.NetherWartBlock.AGE));
+        assertEquals(1, level.getBlockState(wart).getValue(NetherWartBlock.AGE));
         assertEquals(true, level.getBlockState(CENTRE).getValue(SprinklerBlock.ACTIVE));
     }
 }
