@@ -1,5 +1,7 @@
 package tn.nightbeam.betterfarmingplus.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
@@ -20,8 +22,15 @@ import tn.nightbeam.betterfarmingplus.content.ModContent;
 /** The crate block: harvests around itself on the server and opens its inventory on use. */
 public class FarmingCrateBlock extends BaseEntityBlock {
 
+    public static final MapCodec<FarmingCrateBlock> CODEC = simpleCodec(FarmingCrateBlock::new);
+
     public FarmingCrateBlock(BlockBehaviour.Properties properties) {
         super(properties);
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package tn.nightbeam.betterfarmingplus.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
@@ -37,6 +39,8 @@ public class SprinklerBlock extends BaseEntityBlock {
             Block.box(3, 9, 3, 13, 12, 13),
             Block.box(7, 12, 7, 9, 14, 9));
 
+    public static final MapCodec<SprinklerBlock> CODEC = simpleCodec(SprinklerBlock::new);
+
     public SprinklerBlock(BlockBehaviour.Properties properties) {
         super(properties);
         registerDefaultState(stateDefinition.any().setValue(ACTIVE, false));
@@ -59,6 +63,11 @@ public class SprinklerBlock extends BaseEntityBlock {
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return SHAPE;
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
     }
 
     @Override
