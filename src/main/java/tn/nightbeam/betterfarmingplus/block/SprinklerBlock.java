@@ -83,7 +83,7 @@ public class SprinklerBlock extends BaseEntityBlock {
             return createTickerHelper(type, ModContent.SPRINKLER_ENTITY.get(), (l, p, s, be) -> spray(l, p, s));
         }
         return createTickerHelper(type, ModContent.SPRINKLER_ENTITY.get(),
-                (l, p, s, be) -> ((SprinklerBlockEntity) be).serverTick((ServerLevel) l, p, s));
+                (l, p, s, be) -> be.serverTick((ServerLevel) l, p, s));
     }
 
     /**

@@ -13,13 +13,12 @@ import tn.nightbeam.betterfarmingplus.client.FarmingCrateScreen;
 import tn.nightbeam.betterfarmingplus.client.IndicatorPack;
 import tn.nightbeam.betterfarmingplus.content.ModContent;
 import tn.nightbeam.betterfarmingplus.core.FarmingConfig;
-import tn.nightbeam.betterfarmingplus.menu.FarmingCrateMenu;
 
 public final class BetterFarmingPlusFabricClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         MenuScreens.register(ModContent.FARMING_CRATE_MENU.get(),
-                (menu, inventory, title) -> new FarmingCrateScreen((FarmingCrateMenu) menu, inventory, title));
+                (menu, inventory, title) -> new FarmingCrateScreen(menu, inventory, title));
 
         // The config is read once at client start, so changing the flag needs a restart.
         if (FarmingConfig.get().harvestIndicators()) {
