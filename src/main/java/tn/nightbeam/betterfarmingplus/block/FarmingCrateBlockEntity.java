@@ -15,6 +15,7 @@ import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -162,7 +163,7 @@ public class FarmingCrateBlockEntity extends BaseContainerBlockEntity implements
         // Empty slots carry a null identity and room for 64.
         for (ItemStack stack : items) {
             existing.add(stack.isEmpty()
-                    ? new Rules.Stack<>(null, 0, 64)
+                    ? new Rules.Stack<>(null, 0, Item.DEFAULT_MAX_STACK_SIZE)
                     : new Rules.Stack<>(stack, stack.getCount(), stack.getMaxStackSize()));
         }
 

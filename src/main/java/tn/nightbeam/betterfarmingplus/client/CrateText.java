@@ -2,17 +2,18 @@ package tn.nightbeam.betterfarmingplus.client;
 
 import net.minecraft.network.chat.Component;
 
+import tn.nightbeam.betterfarmingplus.block.FarmingCrateBlockEntity;
+
 /** Shared formatting of the crate status and counters. */
 public final class CrateText {
     private CrateText() {}
 
     /** Translated status line. */
     public static Component status(int status) {
-        // Status codes shared with the menu: 1 working, 2 full, anything else (including unknown
-        // values) reads as idle.
+        // Status codes shared with the menu; anything else (including unknown values) reads as idle.
         return Component.translatable(switch (status) {
-            case 1 -> "gui.better_farming_plus.crate.working";
-            case 2 -> "gui.better_farming_plus.crate.full";
+            case FarmingCrateBlockEntity.STATUS_WORKING -> "gui.better_farming_plus.crate.working";
+            case FarmingCrateBlockEntity.STATUS_FULL -> "gui.better_farming_plus.crate.full";
             default -> "gui.better_farming_plus.crate.idle";
         });
     }
@@ -20,8 +21,8 @@ public final class CrateText {
     /** Colour of the status line: green working, red full, grey idle. */
     public static int statusColor(int status) {
         return switch (status) {
-            case 1 -> 0xFF3F6B2A;
-            case 2 -> 0xFFB02E26;
+            case FarmingCrateBlockEntity.STATUS_WORKING -> 0xFF3F6B2A;
+            case FarmingCrateBlockEntity.STATUS_FULL -> 0xFFB02E26;
             default -> 0xFF404040;
         };
     }

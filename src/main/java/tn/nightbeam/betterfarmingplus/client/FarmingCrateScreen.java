@@ -8,6 +8,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Inventory;
 
 import tn.nightbeam.betterfarmingplus.BetterFarmingPlus;
+import tn.nightbeam.betterfarmingplus.block.FarmingCrateBlockEntity;
 import tn.nightbeam.betterfarmingplus.menu.FarmingCrateMenu;
 
 /** The crate GUI: status lamp, counter, and field size. */
@@ -29,8 +30,8 @@ public class FarmingCrateScreen extends AbstractContainerScreen<FarmingCrateMenu
                 0.0F, 0.0F, this.imageWidth, this.imageHeight, 256, 256);
         // Lamp sprite row in the texture, picked by status.
         float lamp = switch (this.menu.status()) {
-            case 1 -> 0.0F;
-            case 2 -> 8.0F;
+            case FarmingCrateBlockEntity.STATUS_WORKING -> 0.0F;
+            case FarmingCrateBlockEntity.STATUS_FULL -> 8.0F;
             default -> 16.0F;
         };
         // Drawn at (8, 75) so the status text at x 20 starts just to its right on the same row.

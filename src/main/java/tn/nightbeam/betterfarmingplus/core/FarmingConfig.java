@@ -155,7 +155,7 @@ public final class FarmingConfig {
                 Json.bool(root, "sprinkler.needs_water", true),
                 Json.bool(root, "sprinkler.hydrate_farmland", true));
         // An unknown trampling value falls back to never, matching the default.
-        return new Values(harvest, Trampling.byId(Json.str(root, "trampling", "never"), Trampling.NEVER),
+        return new Values(harvest, Trampling.byId(Json.str(root, "trampling", Trampling.NEVER.id()), Trampling.NEVER),
                 crate, sprinkler, Json.bool(root, "harvest_indicators", true));
     }
 

@@ -9,6 +9,7 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.chat.Component;
 
 import tn.nightbeam.betterfarmingplus.BetterFarmingPlus;
+import tn.nightbeam.betterfarmingplus.Constants;
 import tn.nightbeam.betterfarmingplus.client.FarmingCrateScreen;
 import tn.nightbeam.betterfarmingplus.client.IndicatorPack;
 import tn.nightbeam.betterfarmingplus.content.ModContent;
@@ -23,9 +24,9 @@ public final class BetterFarmingPlusFabricClient implements ClientModInitializer
         // The config is read once at client start, so changing the flag needs a restart.
         if (FarmingConfig.get().harvestIndicators()) {
             // Built-in pack shipped in the mod jar, enabled by default; selected once after client start.
-            FabricLoader.getInstance().getModContainer("better_farming_plus").ifPresent(container ->
+            FabricLoader.getInstance().getModContainer(Constants.MOD_ID).ifPresent(container ->
                     ResourceLoader.registerBuiltinPack(
-                            BetterFarmingPlus.id("harvest_indicators"),
+                            BetterFarmingPlus.id(BetterFarmingPlus.INDICATOR_PACK),
                             container,
                             Component.translatable("pack.better_farming_plus.harvest_indicators"),
                             PackActivationType.DEFAULT_ENABLED));
@@ -34,7 +35,7 @@ public final class BetterFarmingPlusFabricClient implements ClientModInitializer
             // is passed, presumably so it only happens once.
             ClientLifecycleEvents.CLIENT_STARTED.register(client ->
                     IndicatorPack.selectOnce(client, FabricLoader.getInstance().getConfigDir(),
-                            "better_farming_plus:harvest_indicators"));
+                            IndicatorPack.FABRIC_ID));
         }
     }
 }

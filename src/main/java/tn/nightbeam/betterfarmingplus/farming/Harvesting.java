@@ -107,8 +107,8 @@ public final class Harvesting {
         // Effects use the state from before the reset.
         level.levelEvent(BREAK_EFFECTS, pos, Block.getId(state));
         if (replant) {
-            // Flag 3 updates neighbours and syncs to clients.
-            level.setBlock(pos, state.setValue(age, 0), 3);
+            // UPDATE_ALL updates neighbours and syncs to clients.
+            level.setBlock(pos, state.setValue(age, 0), Block.UPDATE_ALL);
         } else {
             level.removeBlock(pos, false);
         }

@@ -4,6 +4,8 @@ package net.minecraft.world.item;
 import net.minecraft.resources.ResourceKey;
 
 public class Item {
+    public static final int DEFAULT_MAX_STACK_SIZE = 64;
+
     final int maxStackSize;
     final int maxDamage;
 
@@ -13,7 +15,7 @@ public class Item {
     }
 
     public static class Properties {
-        private int maxStackSize = 64;
+        private int maxStackSize = DEFAULT_MAX_STACK_SIZE;
         private int maxDamage;
 
         public Properties setId(ResourceKey<Item> id) {
