@@ -200,9 +200,9 @@ public final class FarmingConfig {
                     CommentedJson spec = spec();
                     // Migrated values are merged over defaults so every missing key gets written
                     // with its comment.
-                    var defaults = CommentedJson.mergeOver(spec.defaults(), migrate(parsed.getAsJsonObject()));
+                    var merged = CommentedJson.mergeOver(spec.defaults(), migrate(parsed.getAsJsonObject()));
                     Files.createDirectories(file.getParent());
-                    Files.writeString(file, spec.write(defaults), StandardCharsets.UTF_8);
+                    Files.writeString(file, spec.write(merged), StandardCharsets.UTF_8);
                     Constants.LOG.info("Migrated {} to {}", legacy, file);
                 }
             } catch (IOException | RuntimeException e) {
