@@ -32,7 +32,7 @@ public final class BetterFarmingPlusFabricClient implements ClientModInitializer
                             PackActivationType.DEFAULT_ENABLED));
 
             // Selection runs after client start, when the pack list exists; the config directory
-            // is passed, presumably so it only happens once.
+            // holds the marker that keeps it to once.
             ClientLifecycleEvents.CLIENT_STARTED.register(client ->
                     IndicatorPack.selectOnce(client, FabricLoader.getInstance().getConfigDir(),
                             IndicatorPack.FABRIC_ID));
